@@ -3,6 +3,7 @@ package com.google.security.listener;
 import com.google.security.SignProvider;
 import com.google.security.SignText;
 import com.google.security.file.PropertiesOper;
+import com.google.security.net.OsMacAddress;
 import com.springframework.base.bean.ErrorBean;
 import com.springframework.base.common.Global;
 import com.springframework.base.util.FkConstant;
@@ -18,7 +19,6 @@ import javax.servlet.annotation.WebListener;
 import org.apache.commons.lang3.StringUtils;
 import org.slf4j.impl.Base64;
 import org.slf4j.impl.MD5;
-import org.slf4j.impl.OsMacAddress;
 
 /**
  * 
